@@ -1,0 +1,67 @@
+package pelmevan.b2d.util.prehensile;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class FootJumpStandard implements Prehensile {
+
+	/**
+	 * Keyed by body, so ending contact with any fixture of a body clears it, even if another
+	 * fixture still touches.
+	 */
+	private Set<Body> standingOn;
+	private boolean boostJump = false;
+	/**
+	 * Starts at 0 until it is set or increased.
+	 */
+	private float timeSinceLastJump;
+	
+	public FootJumpStandard() {
+		standingOn = new HashSet<Body>();
+	}
+	
+	@Override
+	public void beginContact(Fixture fix) {
+		standingOn.add(fix.getBody());
+	}
+
+	@Override
+	public void endContact(Fixture fix) {
+		standingOn.remove(fix.getBody());
+	}
+
+	public boolean isStanding() {
+		return standingOn.isEmpty() == false;
+	}
+	
+	public void setBoostJump(boolean boolValue) {
+		boostJump = boolValue;
+	}
+	
+	public boolean likeToBoostJump() {
+		return boostJump;
+	}
+	
+	public float getTimeSinceLastJump() {
+		return timeSinceLastJump;
+	}
+	
+	public void increaseTimeSinceLastJump(float dt) {
+		timeSinceLastJump += dt;
+	}
+	
+	public void setTimeSinceLastJump(float t) {
+		timeSinceLastJump = t;
+	}
+	
+	/**
+	 * Also clears a pending boost jump request.
+	 */
+	public void jumpJustOccurred() {
+		timeSinceLastJump = 0;
+		boostJump = false;
+	}
+}
