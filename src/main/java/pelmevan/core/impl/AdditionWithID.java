@@ -7,7 +7,7 @@ import pelmevan.core.base.particle.Particle;
  * notification that something is added to a list of a certain type. This is paired with an emitter and an ID.
  * @param <S> the type of particle added.
  */
-class AdditionWithID<S extends Particle> implements ModificationOfListOf<S>
+class AdditionWithID<S extends Particle>
 {
 	int ID;
 	Emitter<S> emitter;

@@ -8,7 +8,7 @@ import pelmevan.core.base.particle.Particle;
  * notification that something is added to a list of a certain type. This is paired with an emitter and a pointer.
  * @param <S> the type of particle added.
  */
-class AdditionWithPointer<S extends Particle> implements ModificationOfListOf<S>
+class AdditionWithPointer<S extends Particle>
 {
 	Pointer<S> pointer;
 	Emitter<S> emitter;

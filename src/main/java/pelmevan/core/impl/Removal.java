@@ -6,7 +6,7 @@ import pelmevan.core.base.particle.Particle;
  * notification that something is removed from a list of a certain type.
  * @param <S> the type of particle removed.
  */
-class Removal<S extends Particle> implements ModificationOfListOf<S>
+class Removal<S extends Particle>
 {
 	S element;
 	/**

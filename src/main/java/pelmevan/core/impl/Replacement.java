@@ -7,7 +7,7 @@ import pelmevan.core.base.particle.Particle;
  * notification that something in a list of a certain type is replaced with different data.
  * @param <S> the type of particle replaced.
  */
-class Replacement<S extends Particle> implements ModificationOfListOf<S>
+class Replacement<S extends Particle>
 {
 	S oldElement;
 	Emitter<S> newEmitter;
