@@ -104,7 +104,7 @@ class B2DJobsTest {
 	@Test
 	void contactEventsReachCollidersInAscendingPriorityPerEventType() {
 		nebula.colliders().add(new Listener("a", 0x01020102), null);
-		nebula.colliders().add(new Listener("b", 0x02010201), null);
+		nebula.colliders().add(new Listener("b", 0x80010201), null); // post-solve byte 0x80 ranks after 0x01
 		nebula.colliders().add(new Listener("endOnly", 0x00000300), null);
 		box(BodyDef.BodyType.StaticBody, 0, 0, 5, 0.5f);
 		Body falling = box(BodyDef.BodyType.DynamicBody, 0, 1.5f, 0.5f, 0.5f);

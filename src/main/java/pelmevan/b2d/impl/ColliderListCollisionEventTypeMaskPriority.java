@@ -74,7 +74,7 @@ public class ColliderListCollisionEventTypeMaskPriority extends ParticleListPart
 				}
 				// Strict less-than places equal priorities after existing ones, so ties fire in
 				// insertion order. For example, adding 0x02 and then 0x01 gives [0x01, 0x02].
-				if (prio < (listsByEventType[t].get(i).getPriority() & Collider.COLLISION_EVENT_TYPE_MASKS[t])) {
+				if (Integer.compareUnsigned(prio, listsByEventType[t].get(i).getPriority() & Collider.COLLISION_EVENT_TYPE_MASKS[t]) < 0) {
 					listsByEventType[t].add(i, element);
 					break;
 				}

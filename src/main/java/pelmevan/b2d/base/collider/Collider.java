@@ -35,8 +35,7 @@ public interface Collider extends Boson {
 	
 	/**
 	 * One priority byte per event type. For example, priority 0x00000300 subscribes only to
-	 * END_CONTACT, ranked 0x300. Masked values are compared as signed ints, so for POST_SOLVE the
-	 * bytes 0x80..0xFF sort before 0x01..0x7F.
+	 * END_CONTACT, ranked 0x300.
 	 */
 	public static final int[] COLLISION_EVENT_TYPE_MASKS = {0xFF, 0xFF00, 0xFF0000, 0xFF000000};
 	
