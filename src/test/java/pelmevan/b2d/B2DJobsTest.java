@@ -148,10 +148,12 @@ class B2DJobsTest {
 		assertEquals(Arrays.asList("collider dispose"), log);
 	}
 
-	@Test
-	void theFootStandsOnlyOnceItHasLanded() {
-		box(BodyDef.BodyType.StaticBody, 0, 0, 5, 0.5f);
-		Body player = box(BodyDef.BodyType.DynamicBody, 0, 3, 0.5f, 0.5f);
+	Body player;
+
+	/** A box with a foot sensor below it, and the collider that tells the foot of its contacts. */
+	FootJumpStandard footedPlayer(float x, float y) {
+		player = box(BodyDef.BodyType.DynamicBody, x, y, 0.5f, 0.5f);
+		player.getFixtureList().first().setFriction(0);
 		FootJumpStandard foot = new FootJumpStandard();
 		PolygonShape footShape = new PolygonShape();
 		footShape.setAsBox(0.4f, 0.1f, new Vector2(0, -0.5f), 0);
@@ -163,7 +165,13 @@ class B2DJobsTest {
 		nebula.colliders().add(new PrehensileCollisionManager() {
 			public int getPriority() { return 0x0101; }
 		}, null);
+		return foot;
+	}
 
+	@Test
+	void theFootStandsOnlyOnceItHasLanded() {
+		box(BodyDef.BodyType.StaticBody, 0, 0, 5, 0.5f);
+		FootJumpStandard foot = footedPlayer(0, 3);
 		run(5);
 		assertFalse(foot.isStanding());
 		run(60);
@@ -174,5 +182,25 @@ class B2DJobsTest {
 		foot.jumpJustOccurred();
 		assertEquals(0, foot.getTimeSinceLastJump());
 		assertFalse(foot.likeToBoostJump());
+	}
+
+	@Test
+	void theFootStandsWhileWalkingOntoTheNextFixtureOfTheSameGround() {
+		Body ground = nebula.world().createBody(new BodyDef());
+		PolygonShape half = new PolygonShape();
+		half.setAsBox(2, 0.5f, new Vector2(-2, 0), 0);
+		ground.createFixture(half, 0).setFriction(0);
+		half.setAsBox(2, 0.5f, new Vector2(2, 0), 0);
+		ground.createFixture(half, 0).setFriction(0);
+		half.dispose();
+		FootJumpStandard foot = footedPlayer(-1.5f, 1);
+		run(30);
+		assertTrue(foot.isStanding());
+		for (int i = 0; i < 60; i++) {
+			player.setTransform(player.getPosition().x + 1 / 20f, player.getPosition().y, 0); // a step to the right
+			run(1);
+			assertTrue(foot.isStanding(), "at x = " + player.getPosition().x);
+		}
+		assertTrue(player.getPosition().x > 1, "x = " + player.getPosition().x);
 	}
 }

@@ -1,6 +1,5 @@
 package pelmevan.b2d.util.prehensile;
 
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
 import java.util.HashSet;
@@ -9,10 +8,9 @@ import java.util.Set;
 public class FootJumpStandard implements Prehensile {
 
 	/**
-	 * Keyed by body, so ending contact with any fixture of a body clears it, even if another
-	 * fixture still touches.
+	 * The fixtures the foot touches, so standing lasts while any fixture of a body still touches.
 	 */
-	private Set<Body> standingOn;
+	private Set<Fixture> standingOn;
 	private boolean boostJump = false;
 	/**
 	 * Starts at 0 until it is set or increased.
@@ -20,17 +18,17 @@ public class FootJumpStandard implements Prehensile {
 	private float timeSinceLastJump;
 	
 	public FootJumpStandard() {
-		standingOn = new HashSet<Body>();
+		standingOn = new HashSet<Fixture>();
 	}
 	
 	@Override
 	public void beginContact(Fixture fix) {
-		standingOn.add(fix.getBody());
+		standingOn.add(fix);
 	}
 
 	@Override
 	public void endContact(Fixture fix) {
-		standingOn.remove(fix.getBody());
+		standingOn.remove(fix);
 	}
 
 	public boolean isStanding() {
