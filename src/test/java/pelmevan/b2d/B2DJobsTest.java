@@ -64,7 +64,6 @@ class B2DJobsTest {
 		nebula.create();
 		nebula.effects().add(new StepperOfWorld() {
 			public int getPriority() { return 0; }
-			public void dispose(Nebula n) {}
 		}, null);
 	}
 
@@ -153,7 +152,6 @@ class B2DJobsTest {
 	/** A box with a foot sensor below it, and the collider that tells the foot of its contacts. */
 	FootJumpStandard footedPlayer(float x, float y) {
 		player = box(BodyDef.BodyType.DynamicBody, x, y, 0.5f, 0.5f);
-		player.getFixtureList().first().setFriction(0);
 		FootJumpStandard foot = new FootJumpStandard();
 		PolygonShape footShape = new PolygonShape();
 		footShape.setAsBox(0.4f, 0.1f, new Vector2(0, -0.5f), 0);
@@ -189,9 +187,9 @@ class B2DJobsTest {
 		Body ground = nebula.world().createBody(new BodyDef());
 		PolygonShape half = new PolygonShape();
 		half.setAsBox(2, 0.5f, new Vector2(-2, 0), 0);
-		ground.createFixture(half, 0).setFriction(0);
+		ground.createFixture(half, 0);
 		half.setAsBox(2, 0.5f, new Vector2(2, 0), 0);
-		ground.createFixture(half, 0).setFriction(0);
+		ground.createFixture(half, 0);
 		half.dispose();
 		FootJumpStandard foot = footedPlayer(-1.5f, 1);
 		run(30);

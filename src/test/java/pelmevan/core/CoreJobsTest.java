@@ -180,7 +180,6 @@ class CoreJobsTest {
 		log.clear();
 		nebula.effects().add(new DrawCaller() {
 			public int getPriority() { return 3; }
-			public void dispose(Nebula nebula) {}
 		}, null);
 		nebula.update(0.01f);
 		assertEquals(Arrays.asList("update e1 0.01", "update e2 0.01", "draw a1 0.01", "draw a2 0.01"), log);
