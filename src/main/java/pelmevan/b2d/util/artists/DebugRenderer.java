@@ -30,4 +30,9 @@ public abstract class DebugRenderer extends LifeCycleImplementation
 		renderer.render(world, camera.combined);
 	}
 
+	@Override
+	public void dispose(Nebula nebula) {
+		renderer.dispose();
+	}
+
 }
