@@ -21,9 +21,9 @@ public class ArtistListSimplePriority extends BosonListSimplePriority<Artist> im
             // Holds the lock for the whole loop so particles() is used as required. Artists draw
             // in ascending priority.
             lock();
-            for (Artist effect : particles())
+            for (Artist artist : particles())
             {
-                  effect.onDraw(nebula, timestep);
+                  artist.onDraw(nebula, timestep);
             }
             unlock();
       }

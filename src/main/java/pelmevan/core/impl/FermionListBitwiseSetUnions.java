@@ -98,12 +98,12 @@ public class FermionListBitwiseSetUnions extends ParticleListPartial<Fermion> im
       }
 
       @Override
-      protected void actuallyRemoveFromInternalLists(Fermion addP)
+      protected void actuallyRemoveFromInternalLists(Fermion removeP)
       {
-            mainInternalList.remove(addP);
+            mainInternalList.remove(removeP);
             // Removal tries every set regardless of mask, so a fermion whose mask changed after
             // adding still leaves all sets.
-            removeElementFromOptimisedSets(addP);
+            removeElementFromOptimisedSets(removeP);
       }
 
       // Caching of the precomputed sets to speed up later searching through the union of sets

@@ -33,9 +33,9 @@ public interface ParticleList<P extends Particle>
        */
       <Q extends P> Q delete(Q deleteQ, Modifier<Q> mod);
 
-      <Q extends P> Q setActive(Q addQ, Modifier<Q> mod, boolean active);
+      <Q extends P> Q setActive(Q particle, Modifier<Q> mod, boolean active);
 
-      <Q extends P> Q declareHeir(P parti, Q heirQ);
+      <Q extends P> Q declareHeir(P ancestor, Q heirQ);
 
       <Q extends P> Q declareHeirless(Q particle);
 
@@ -60,9 +60,9 @@ public interface ParticleList<P extends Particle>
       /**
        * Changes activity with no modifier.
        */
-      default <Q extends P> Q setActive(Q addQ, boolean active)
+      default <Q extends P> Q setActive(Q particle, boolean active)
       {
-            return this.setActive(addQ, null, active);
+            return this.setActive(particle, null, active);
       }
 
       /**
