@@ -10,14 +10,14 @@ public abstract class StepperOfWorld extends LifeCycleImplementation
 	
 	@Override
 	public void onUpdate(Nebula nebula, float dt) {
-		NebulaB2D cast = (NebulaB2D)nebula;
+		NebulaB2D nebulaB2D = (NebulaB2D)nebula;
 		// Colliders and fermions stay locked while contact callbacks run inside step. They are
 		// unlocked in reverse order.
-		cast.colliders().lock();
-		cast.fermions().lock();
+		nebulaB2D.colliders().lock();
+		nebulaB2D.fermions().lock();
 		// Runs 6 velocity and 2 position iterations with the frame's dt.
-		cast.world().step(dt, 6, 2);
-		cast.fermions().unlock();
-		cast.colliders().unlock();
+		nebulaB2D.world().step(dt, 6, 2);
+		nebulaB2D.fermions().unlock();
+		nebulaB2D.colliders().unlock();
 	}
 }

@@ -35,8 +35,8 @@ public class FootJumpStandard implements Prehensile {
 		return standingOn.isEmpty() == false;
 	}
 	
-	public void setBoostJump(boolean boolValue) {
-		boostJump = boolValue;
+	public void setBoostJump(boolean boostJump) {
+		this.boostJump = boostJump;
 	}
 	
 	public boolean likeToBoostJump() {

@@ -16,22 +16,22 @@ public abstract class PrehensileCollisionManager
 
 	@Override
 	public void beginContact(Nebula n, Contact contact) {
-		Fixture ffA = contact.getFixtureA();
-		Fixture ffB = contact.getFixtureB();
-		if (ffA.getUserData() instanceof Prehensile)
-			((Prehensile)ffA.getUserData()).beginContact(ffB);
-		if (ffB.getUserData() instanceof Prehensile)
-			((Prehensile)ffB.getUserData()).beginContact(ffA);
+		Fixture fixtureA = contact.getFixtureA();
+		Fixture fixtureB = contact.getFixtureB();
+		if (fixtureA.getUserData() instanceof Prehensile)
+			((Prehensile)fixtureA.getUserData()).beginContact(fixtureB);
+		if (fixtureB.getUserData() instanceof Prehensile)
+			((Prehensile)fixtureB.getUserData()).beginContact(fixtureA);
 	}
 
 	@Override
 	public void endContact(Nebula n, Contact contact) {
 		// The A/B order is set by Box2D, so both orders must be handled.
-		Fixture ffA = contact.getFixtureA();
-		Fixture ffB = contact.getFixtureB();
-		if (ffA.getUserData() instanceof Prehensile)
-			((Prehensile)ffA.getUserData()).endContact(ffB);
-		if (ffB.getUserData() instanceof Prehensile)
-			((Prehensile)ffB.getUserData()).endContact(ffA);
+		Fixture fixtureA = contact.getFixtureA();
+		Fixture fixtureB = contact.getFixtureB();
+		if (fixtureA.getUserData() instanceof Prehensile)
+			((Prehensile)fixtureA.getUserData()).endContact(fixtureB);
+		if (fixtureB.getUserData() instanceof Prehensile)
+			((Prehensile)fixtureB.getUserData()).endContact(fixtureA);
 	}
 }
